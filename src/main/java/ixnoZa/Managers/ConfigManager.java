@@ -14,6 +14,7 @@ public class ConfigManager {
     private final CustomMessagesManager customMessagesManager;
 
     private boolean trackUpdates;
+    private String updateCheckUrl;
     private boolean antiFarmlandEnabled;
     private boolean farmlandMsgEnabled;
     private String farmlandMsg;
@@ -114,6 +115,7 @@ public class ConfigManager {
                 .getLong("chat-bubble.update-interval", 20L);
 
         trackUpdates = plugin.getConfig().getBoolean("track-updates");
+        updateCheckUrl = plugin.getConfig().getString("update-check-url", "https://api.modrinth.com/v2/project/more-essential/version");
     }
 
     public boolean antiFarmlandEnabled() {
@@ -130,6 +132,10 @@ public class ConfigManager {
 
     public boolean trackUpdates() {
         return trackUpdates;
+    }
+
+    public String updateCheckUrl() {
+        return updateCheckUrl;
     }
 
     public boolean farmlandSoundEnabled() {

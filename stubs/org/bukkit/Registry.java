@@ -1,0 +1,10 @@
+// Stand-in for the Paper API.
+package org.bukkit;
+
+import java.util.Arrays;
+
+public interface Registry<T> {
+    Registry<Sound> SOUNDS = key -> Arrays.stream(Sound.values()).filter(s -> s.getKey().equals(key)).findFirst().orElse(null);
+
+    T get(NamespacedKey key);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Paper API.
+package org.bukkit.event.block;
+
+public enum Action { PHYSICAL, RIGHT_CLICK_BLOCK }

@@ -1,0 +1,12 @@
+// Stand-in for the Paper API.
+package org.bukkit.inventory.meta;
+
+import net.kyori.adventure.text.Component;
+
+public class ItemMeta {
+    private Component displayName;
+
+    public boolean hasDisplayName() { return displayName != null; }
+    public Component displayName() { return displayName; }
+    public void displayName(Component displayName) { this.displayName = displayName; }
+}
