@@ -161,6 +161,9 @@ class MoreEssentialsTest {
         call(new PlayerInteractEvent(admin, Action.PHYSICAL, FARMLAND));
         configure("anti-farmland-trample.sound.name", "NOT_A_SOUND");
         call(new PlayerInteractEvent(admin, Action.PHYSICAL, FARMLAND));
+        configure("anti-farmland-trample.sound.name", "minecraft:block.note_block.pling");
+        configure("anti-farmland-trample.sound.enabled", false);
+        call(new PlayerInteractEvent(admin, Action.PHYSICAL, FARMLAND));
         assertEquals(List.of(Sound.ENTITY_VILLAGER_NO, Sound.BLOCK_NOTE_BLOCK_PLING, Sound.ENTITY_VILLAGER_NO), admin.getSounds());
     }
 

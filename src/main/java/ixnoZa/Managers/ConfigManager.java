@@ -55,7 +55,9 @@ public class ConfigManager {
         );
 
         Sound sound = null;
-        sound = Registry.SOUNDS.get(NamespacedKey.minecraft(soundName.toLowerCase().replace("_", ".")));
+        try {
+            sound = Registry.SOUNDS.get(NamespacedKey.minecraft(soundName.toLowerCase().replace("_", ".")));
+        } catch (IllegalArgumentException ignored) {}
         if (sound == null) {
             try {
                 sound = Sound.valueOf(soundName.toUpperCase());
