@@ -7,7 +7,7 @@ import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.*;
 
-public class Player extends Entity implements CommandSender {
+public class Player extends Entity implements HumanEntity, CommandSender {
     private final String name;
     private final UUID uniqueId = UUID.randomUUID();
     private final Set<String> permissions;
