@@ -17,7 +17,7 @@ public class ModrinthStandIn {
         byte[] body = Arrays.stream(versions).map(v -> "{\"version_number\":\"" + v + "\"}")
                 .collect(Collectors.joining(",", "[", "]")).getBytes(StandardCharsets.UTF_8);
         server.createContext("/v2/project/more-essential/version", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });

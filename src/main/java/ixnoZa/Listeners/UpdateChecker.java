@@ -2,6 +2,7 @@ package ixnoZa.Listeners;
 
 import ixnoZa.Main;
 
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -24,7 +25,7 @@ public class UpdateChecker {
         HttpRequest request = HttpRequest.newBuilder(URI.create(plugin.getConfigManager().updateCheckUrl())).build();
         HttpClient.newHttpClient().sendAsync(request, HttpResponse.BodyHandlers.ofString())
                 .thenAccept(response -> {
-                    if (response.statusCode() != 200) throw new IllegalStateException("HTTP " + response.statusCode());
+                    if (response.statusCode() != HttpURLConnection.HTTP_OK) throw new IllegalStateException("HTTP " + response.statusCode());
                     Matcher matcher = VERSION_NUMBER.matcher(response.body());
                     latestVersion = matcher.find() ? matcher.group(1) : null;
                 })
